@@ -1,0 +1,262 @@
+package com.fenletia.wallpaper.hdwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class loch extends Activity {
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String empty;
+    String sudhanshuValue;
+    String buenosValue;
+    String ciderValue;
+    String uriPrefix;
+    String targetPackage;
+    String workspaceValue;
+    String shareText;
+    String kidsValue;
+    String shareType;
+
+    /**
+     * The public void signature taking a View lets a layout onClick attribute call it; it closes
+     * the screen like the satellite button does.
+     */
+    public void exits(View view){
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.insertions);
+        Button edgarButton = (Button) findViewById(R.id.satellite);
+        edgarButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Every label, id and URI on this screen comes from the "listen" file; a missing key
+        // yields an empty string.
+        prefs = getSharedPreferences("listen", MODE_PRIVATE);
+        empty = "";
+        sudhanshuValue = prefs.getString("sudhanshu", empty);
+        buenosValue = prefs.getString("buenos", empty);
+        uriPrefix = prefs.getString("ashlee", empty);
+        shareText = prefs.getString("relevance", empty);
+        workspaceValue = prefs.getString("workspace", empty);
+        kidsValue = prefs.getString("kids", empty);
+        targetPackage = prefs.getString("kitts", empty);
+        shareType = prefs.getString("abhinatha", empty);
+        ciderValue = prefs.getString("cider", empty);
+
+        // This copies "sudhanshu" into "chellapan" in the same file each time the screen is
+        // created; apply() updates the in-memory prefs at once and writes to disk later.
+        SharedPreferences.Editor abhinandaEditor = getSharedPreferences("listen", MODE_PRIVATE).edit();
+        abhinandaEditor.putString("chellapan", sudhanshuValue);
+        abhinandaEditor.apply();
+
+        ((TextView)findViewById(R.id.venu)).setText(prefs.getString("fiction", empty));
+        ((TextView)findViewById(R.id.harm)).setText(prefs.getString("reputation", empty));
+        ImageView vikashImageView = (ImageView) findViewById(R.id.restraint);
+        ((TextView)findViewById(R.id.sqrt)).setText(prefs.getString("concurrent", empty));
+        // There are eight tiles, each showing its own title plus the shared "concurrent" text; a
+        // click opens the id stored under that tile's key.
+        vikashImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                surname(loch.this, prefs.getString("exceeded", empty));
+            }
+        });
+        ((TextView)findViewById(R.id.conversion)).setText(prefs.getString("exporting", empty));
+        ImageView narasimhaImageView = (ImageView) findViewById(R.id.joint);
+        ((TextView)findViewById(R.id.avoidance)).setText(prefs.getString("concurrent", empty));
+        narasimhaImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                surname(loch.this, prefs.getString("dads", empty));
+            }
+        });
+        ((TextView)findViewById(R.id.indies)).setText(prefs.getString("teal", empty));
+        ImageView veerendraImageView = (ImageView) findViewById(R.id.friendship);
+        ((TextView)findViewById(R.id.adelaide)).setText(prefs.getString("concurrent", empty));
+        veerendraImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                surname(loch.this, prefs.getString("call", empty));
+            }
+        });
+        ((TextView)findViewById(R.id.plone)).setText(prefs.getString("jeevan", empty));
+        ImageView ammuImageView = (ImageView) findViewById(R.id.weir);
+        ((TextView)findViewById(R.id.videogames)).setText(prefs.getString("concurrent", empty));
+        ammuImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                surname(loch.this, prefs.getString("apples", empty));
+            }
+        });
+        ((TextView)findViewById(R.id.texas)).setText(prefs.getString("allowing", empty));
+        ImageView ajayImageView = (ImageView) findViewById(R.id.sundays);
+        ((TextView)findViewById(R.id.cheeks)).setText(prefs.getString("concurrent", empty));
+        ajayImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                surname(loch.this, prefs.getString("vyomdev", empty));
+            }
+        });
+        ((TextView)findViewById(R.id.subset)).setText(prefs.getString("florist", empty));
+        ImageView sasankImageView = (ImageView) findViewById(R.id.lalit);
+        ((TextView)findViewById(R.id.bibek)).setText(prefs.getString("concurrent", empty));
+        sasankImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                surname(loch.this, prefs.getString("taksa", empty));
+            }
+        });
+        ((TextView)findViewById(R.id.bays)).setText(prefs.getString("tout", empty));
+        ImageView abhinathImageView = (ImageView) findViewById(R.id.gray);
+        ((TextView)findViewById(R.id.analyzes)).setText(prefs.getString("concurrent", empty));
+        abhinathImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                surname(loch.this, prefs.getString("severe", empty));
+            }
+        });
+        ((TextView)findViewById(R.id.fancy)).setText(prefs.getString("gangbang", empty));
+        ImageView srinathImageView = (ImageView) findViewById(R.id.careers);
+        ((TextView)findViewById(R.id.breathe)).setText(prefs.getString("concurrent", empty));
+        srinathImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                surname(loch.this, prefs.getString("narnia", empty));
+            }
+        });
+
+        RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(R.id.mainLL);
+        mainRelativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+
+        String ramakrishnacarithavali = prefs.getString("tarak", empty);
+        Gson gson = new Gson();
+        tapasendra tapasendraObject = gson.fromJson(ramakrishnacarithavali, tapasendra.class);
+        // harigopal is built from sally41, so a missing value becomes an empty string first.
+        if (tapasendraObject.sally41 == null) {
+            tapasendraObject.sally41 = "";
+        }
+        salaries.underlined(this);
+        harigopal harigopalObject = new harigopal(tapasendraObject.sally41);
+
+        // Each check runs only if the previous ones passed
+        if (salaries.throat(this, buenosValue) < harigopalObject.timeliness
+                && salaries.read(this, buenosValue) < harigopalObject.zine
+                && prefs.getLong("asgar", 0) < 1
+                && prefs.getBoolean("lend", false)
+                && salaries.charged(this, buenosValue, harigopalObject.involved, harigopalObject.settlers, harigopalObject.munich)) {
+            // These two calls run only when all five conditions above hold.
+            salaries.surfers(harigopalObject.ravinandan);
+            salaries.georgian(harigopalObject.equals, this, harigopalObject.tarakeshwar, buenosValue);
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.subjects, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+        if (id == R.id.action_share) {
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            // The shared text is the stored prefix with this app's package name appended, sent
+            // with the MIME type stored under "abhinatha".
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText + getPackageName());
+            sendIntent.setType(shareType);
+            startActivity(sendIntent);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+
+    /**
+     * Opens the item whose id is shruthiId: uriPrefix + shruthiId goes to targetPackage when that
+     * app can handle it, otherwise shareText + shruthiId goes to any viewer.
+     */
+    public void surname(Context ravindra, String shruthiId) {
+        Intent shastriIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriPrefix + shruthiId));
+        PackageManager suneetaPackageManager = ravindra.getPackageManager();
+        boolean abhimanyaBoolean = false;
+        // Flag 0 lists every activity that can show the URI, not just the default one.
+        List<ResolveInfo> anuridhaListResolveInfo = suneetaPackageManager.queryIntentActivities(shastriIntent, 0);
+        for (ResolveInfo shyamResolveInfo : anuridhaListResolveInfo) {
+            String nupurPackage = shyamResolveInfo.activityInfo.applicationInfo.packageName;
+            // When no package is stored under "kitts", no entry matches here and the web fallback
+            // is always used.
+            if (nupurPackage.equals(targetPackage)) {
+                ActivityInfo avinashActivityInfo = shyamResolveInfo.activityInfo;
+                ComponentName aniruthhComponentName = new ComponentName(avinashActivityInfo.applicationInfo.packageName,
+                        avinashActivityInfo.name);
+                // NEW_TASK is needed when ravindra is not an Activity; the two flags after it
+                // bring the target app's existing task forward and clear anything above the opened
+                // screen.
+                shastriIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shastriIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                shastriIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // Naming the component sends the intent straight to that app, so the user sees no
+                // chooser.
+                shastriIntent.setComponent(aniruthhComponentName);
+                ravindra.startActivity(shastriIntent);
+                abhimanyaBoolean = true;
+                // The first matching activity wins; later ones from the same package are ignored.
+                break;
+            }
+        }
+        // The fallback uses shareText, the same string the share menu sends, as its URI prefix.
+        if (!abhimanyaBoolean) {
+            ravindra.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shareText + shruthiId)));
+        }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Every result is passed to salaries.composed, whatever the request code.
+        salaries.composed(requestCode, resultCode, data);
+    }
+}
