@@ -28,7 +28,7 @@ import java.util.List;
  * shows and does nothing not stored there first.
  */
 public class anabolic extends Activity {
-	tapasendra holder;
+	AdDetails holder;
 	long countA;
 	long countB;
 	long countC;
@@ -73,7 +73,7 @@ public class anabolic extends Activity {
 		super.onCreate(savedInstanceState);
 		resumeCount = 0;
 		
-		holder = new tapasendra();
+		holder = new AdDetails();
 
 		prefs = getSharedPreferences("listen", Context.MODE_PRIVATE);
 		stateToken = prefs.getString("pravar", "");
@@ -113,7 +113,7 @@ public class anabolic extends Activity {
 		
 		// "tarak" must hold a JSON object: Gson returns null for an empty string, and permitsData
 		// is dereferenced below.
-		tapasendra permitsData = new Gson().fromJson(prefs.getString("tarak", ""), tapasendra.class);
+		AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
 		countA = prefs.getLong("raivath", 0);
 		countB = prefs.getLong("smartphone", 0);
 		countC = prefs.getLong("rides", 0);
@@ -138,41 +138,41 @@ public class anabolic extends Activity {
         ratingBar.setVisibility(View.GONE);
         peeyushButton.setOnClickListener(new CloseClickListener(this));
 
-        // A missing sally31 becomes "", which harigopal turns into all zeros.
-        if (permitsData.sally31 == null) {
-            permitsData.sally31 = "";
+        // A missing group3Item1 becomes "", which harigopal turns into all zeros.
+        if (permitsData.group3Item1 == null) {
+            permitsData.group3Item1 = "";
         }
 
-        salaries.underlined(this);
+        AdManager.init(this);
         
-        harigopal adPreferences = new harigopal(permitsData.sally31);
-        // The && terms short-circuit, so salaries.charged runs only after every earlier check
+        harigopal adPreferences = new harigopal(permitsData.group3Item1);
+        // The && terms short-circuit, so AdManager.shouldShowAd runs only after every earlier check
         // passes; "asgar" of 1 or more turns the pop-up off.
-        boolean showPopUpAds = salaries.throat(this, trackedId) < adPreferences.maxAttempts
-        		&& salaries.read(this, trackedId) < adPreferences.maxTotal
+        boolean showPopUpAds = AdManager.getGlossyCount(this, trackedId) < adPreferences.maxAttempts
+        		&& AdManager.getSaatvikCount(this, trackedId) < adPreferences.maxTotal
 				&& prefs.getLong("asgar", 0) < 1
 				&& prefs.getBoolean("lend", false)
-				&& salaries.charged(this, trackedId, adPreferences.startDelay, adPreferences.repeatCount, adPreferences.endDelay);
+				&& AdManager.shouldShowAd(this, trackedId, adPreferences.startDelay, adPreferences.repeatCount, adPreferences.endDelay);
         
         // The prompt shows only while the primary button has never succeeded ("asgar") and fewer
         // than 5 launches are counted ("factoring").
-        if (salaries.throat(this, limitedId) == 0 && !showPopUpAds && clickCount < 1 && launchCount < 5) {
+        if (AdManager.getGlossyCount(this, limitedId) == 0 && !showPopUpAds && clickCount < 1 && launchCount < 5) {
         	TextView textView = (TextView) findViewById(R.id.getting);
             textView.setText(prefs.getString("fisting", ""));
             ratingBar.setVisibility(View.VISIBLE);
-			// Rereads "tarak", replacing the object whose sally31 was filled in; only sally32 is
+			// Rereads "tarak", replacing the object whose group3Item1 was filled in; only group3Item2 is
 			// used from here on.
-			permitsData = new Gson().fromJson(prefs.getString("tarak", ""), tapasendra.class);
+			permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
 
-			if (permitsData.sally32 == null) {
-	            permitsData.sally32 = "";
+			if (permitsData.group3Item2 == null) {
+	            permitsData.group3Item2 = "";
 	        }
 
-	        adPreferences = new harigopal(permitsData.sally32);
+	        adPreferences = new harigopal(permitsData.group3Item2);
 	        
-            // Example: countA 3, countB 2 and strips 4 give 5 > 4, which passes when phase equals
+            // Example: countA 3, countB 2 and longValue1 4 give 5 > 4, which passes when status equals
             // sisterValue; countC + countD of 16 with countA + countB of 2 also passes.
-            if (((!prefs.getBoolean("lend", false) || salaries.throat(this, limitedId) == 0) && countA + countB > permitsData.strips && permitsData.phase.equals(sisterValue))
+            if (((!prefs.getBoolean("lend", false) || AdManager.getGlossyCount(this, limitedId) == 0) && countA + countB > permitsData.longValue1 && permitsData.status.equals(sisterValue))
                     || ((countC + countD > 15) && (countA + countB > 1))	)
             {
                 // Hides the second button and centres the first; a rule value of 0 removes
@@ -204,27 +204,27 @@ public class anabolic extends Activity {
 		textView.setText(prefs.getString("receivers", ""));
 
 		// showPopUpAds true means the prompt branch was skipped, so adPreferences still holds the
-		// sally31 values here.
+		// group3Item1 values here.
 		if (showPopUpAds) {
-			salaries.surfers(adPreferences.packageHint);
-			salaries.georgian(adPreferences.url, this, adPreferences.attemptWindow, trackedId);
+			AdManager.setAdType(adPreferences.packageHint);
+			AdManager.loadInterstitial(adPreferences.url, this, adPreferences.attemptWindow, trackedId);
         }
 		
 		
-		if (permitsData.sally32 == null) {
-            permitsData.sally32 = "";
+		if (permitsData.group3Item2 == null) {
+            permitsData.group3Item2 = "";
         }
 
-        adPreferences = new harigopal(permitsData.sally32);
-        // Unlike the check in ContinueClickListener, this one has no salaries.charged term.
-        boolean showTakeOverads = salaries.throat(this, currentId) < adPreferences.maxAttempts
-        		&& salaries.read(this, currentId) < adPreferences.maxTotal
+        adPreferences = new harigopal(permitsData.group3Item2);
+        // Unlike the check in ContinueClickListener, this one has no AdManager.shouldShowAd term.
+        boolean showTakeOverads = AdManager.getGlossyCount(this, currentId) < adPreferences.maxAttempts
+        		&& AdManager.getSaatvikCount(this, currentId) < adPreferences.maxTotal
 				&& prefs.getLong("asgar", 0) < 1
 				&& prefs.getBoolean("lend", false);
         
         if (showTakeOverads) {
-            salaries.surfers(adPreferences.packageHint);
-            salaries.attached(adPreferences.url, this, currentId);
+            AdManager.setAdType(adPreferences.packageHint);
+            AdManager.loadInterstitialSilently(adPreferences.url, this, currentId);
         }
         		
 	}
@@ -233,12 +233,12 @@ public class anabolic extends Activity {
 	 * settings is read once at construction, so later changes to "tarak" are not seen by clicks.
 	 */
 	class PrimaryClickListener implements View.OnClickListener {
-		tapasendra settings;
+		AdDetails settings;
 		final anabolic activity;
 		
 		PrimaryClickListener(anabolic activity) {
 			this.activity = activity;
-    		settings = new Gson().fromJson(prefs.getString("tarak", ""), tapasendra.class);
+    		settings = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
 
 		}
 
@@ -246,7 +246,7 @@ public class anabolic extends Activity {
 		public void onClick(View v) {
             // Same gate as the prompt in onCreate; a click that opens the store raises "asgar",
             // which blocks the prompt and every ad check afterwards.
-            if (salaries.throat(activity, limitedId) == 0 && !(clickCount >= 1) && !(launchCount >= 5)) {
+            if (AdManager.getGlossyCount(activity, limitedId) == 0 && !(clickCount >= 1) && !(launchCount >= 5)) {
                 try {
                     surname(activity, activity.getPackageName());
                     editor = activity.prefs.edit();
@@ -259,7 +259,7 @@ public class anabolic extends Activity {
                     // The counter is not raised when no activity handles the store intent.
                     activity.finish();
                 }
-            } else if (((countA + countB) % 2 == 0 && (settings.dispenser.toLowerCase().equals(typeA)) || settings.dispenser.toLowerCase().equals(typeB))) {
+            } else if (((countA + countB) % 2 == 0 && (settings.title.toLowerCase().equals(typeA)) || settings.title.toLowerCase().equals(typeB))) {
                 Uri uri = Uri.parse(chooserUri + activity.prefs.getString("crowds", ""));
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
                 browserIntent.addFlags(intentFlags);
@@ -292,22 +292,22 @@ public class anabolic extends Activity {
 		@Override
 		public void onClick(View v) {
 						
-			tapasendra permitsData = new Gson().fromJson(prefs.getString("tarak", ""), tapasendra.class);
+			AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
 			
-			if (permitsData.sally32 == null) {
-	            permitsData.sally32 = "";
+			if (permitsData.group3Item2 == null) {
+	            permitsData.group3Item2 = "";
 	        }
 	
-	        harigopal adPreferences = new harigopal(permitsData.sally32);
-	        boolean showTakeOverads = salaries.throat(activity, currentId) < adPreferences.maxAttempts
-	        		&& salaries.read(activity, currentId) < adPreferences.maxTotal
+	        harigopal adPreferences = new harigopal(permitsData.group3Item2);
+	        boolean showTakeOverads = AdManager.getGlossyCount(activity, currentId) < adPreferences.maxAttempts
+	        		&& AdManager.getSaatvikCount(activity, currentId) < adPreferences.maxTotal
 					&& prefs.getLong("asgar", 0) < 1
 					&& prefs.getBoolean("lend", false)
-					&& salaries.charged(activity, currentId, adPreferences.startDelay, adPreferences.repeatCount, adPreferences.endDelay);
+					&& AdManager.shouldShowAd(activity, currentId, adPreferences.startDelay, adPreferences.repeatCount, adPreferences.endDelay);
 			
 	        if (showTakeOverads) {
-				if (salaries.brewers(activity)) {
-					salaries.drop(activity, adPreferences.attemptWindow, currentId);
+				if (AdManager.isAdReady(activity)) {
+					AdManager.launchAd(activity, adPreferences.attemptWindow, currentId);
 				} else {
 					activity.finish();
 				}
@@ -345,7 +345,7 @@ public class anabolic extends Activity {
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		// Results are forwarded without calling super.
-		salaries.composed(requestCode, resultCode, data);
+		AdManager.onActivityResult(requestCode, resultCode, data);
 	}
 	
 
@@ -362,13 +362,13 @@ public class anabolic extends Activity {
 
 			if (resumeCount > 1) {
 
-				// resumeToken always reports; altToken reports only when salaries.ivan equals
+				// resumeToken always reports; altToken reports only when AdManager.currentAdKey equals
 				// trackedId, even if altToken also equals stateToken.
 				if (getSharedPreferences("listen", Context.MODE_PRIVATE).getString("chellapan", "").equals(resumeToken)) {
 					report = true;
 				} else {
 					if (getSharedPreferences("listen", Context.MODE_PRIVATE).getString("chellapan", "").equals(altToken)) {
-						if (salaries.ivan.equals(trackedId)) {
+						if (AdManager.currentAdKey.equals(trackedId)) {
 							report = true;
 						}
 					} else {
@@ -381,32 +381,32 @@ public class anabolic extends Activity {
 			}
 
 			if (report) {
-				tapasendra permitsData = new Gson().fromJson(prefs.getString("tarak", ""), tapasendra.class);
+				AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
 
-				if (permitsData.sally32 == null) {
-					permitsData.sally32 = "";
+				if (permitsData.group3Item2 == null) {
+					permitsData.group3Item2 = "";
 				}
 
-				harigopal adPreferences = new harigopal(permitsData.sally32);
+				harigopal adPreferences = new harigopal(permitsData.group3Item2);
 
-				boolean showTakeOverads = salaries.throat(this, currentId) < adPreferences.maxAttempts
-						&& salaries.read(this, currentId) < adPreferences.maxTotal
+				boolean showTakeOverads = AdManager.getGlossyCount(this, currentId) < adPreferences.maxAttempts
+						&& AdManager.getSaatvikCount(this, currentId) < adPreferences.maxTotal
 						&& prefs.getLong("asgar", 0) < 1
 						&& prefs.getBoolean("lend", false);
 
 				if (showTakeOverads) {
 
-					if (salaries.brewers(this)) {
-						// When brewers holds, nothing is shown if salaries.operate equals
+					if (AdManager.isAdReady(this)) {
+						// When isAdReady holds, nothing is shown if AdManager.lastAdKey equals
 						// currentId.
-						if (!salaries.operate.equals(currentId)) {
-							salaries.smooth(this);
-							salaries.surfers(adPreferences.packageHint);
-							salaries.attached(adPreferences.url, this, currentId);
+						if (!AdManager.lastAdKey.equals(currentId)) {
+							AdManager.destroyAd(this);
+							AdManager.setAdType(adPreferences.packageHint);
+							AdManager.loadInterstitialSilently(adPreferences.url, this, currentId);
 						}
 					} else {
-						salaries.surfers(adPreferences.packageHint);
-						salaries.attached(adPreferences.url, this, currentId);
+						AdManager.setAdType(adPreferences.packageHint);
+						AdManager.loadInterstitialSilently(adPreferences.url, this, currentId);
 					}
 				}
 

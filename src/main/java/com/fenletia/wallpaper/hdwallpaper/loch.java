@@ -158,23 +158,23 @@ public class loch extends Activity {
 
         String ramakrishnacarithavali = prefs.getString("tarak", empty);
         Gson gson = new Gson();
-        tapasendra tapasendraObject = gson.fromJson(ramakrishnacarithavali, tapasendra.class);
-        // harigopal is built from sally41, so a missing value becomes an empty string first.
-        if (tapasendraObject.sally41 == null) {
-            tapasendraObject.sally41 = "";
+        AdDetails tapasendraObject = gson.fromJson(ramakrishnacarithavali, AdDetails.class);
+        // harigopal is built from group4Item1, so a missing value becomes an empty string first.
+        if (tapasendraObject.group4Item1 == null) {
+            tapasendraObject.group4Item1 = "";
         }
-        salaries.underlined(this);
-        harigopal harigopalObject = new harigopal(tapasendraObject.sally41);
+        AdManager.init(this);
+        harigopal harigopalObject = new harigopal(tapasendraObject.group4Item1);
 
         // Each check runs only if the previous ones passed
-        if (salaries.throat(this, buenosValue) < harigopalObject.timeliness
-                && salaries.read(this, buenosValue) < harigopalObject.zine
+        if (AdManager.getGlossyCount(this, buenosValue) < harigopalObject.maxAttempts
+                && AdManager.getSaatvikCount(this, buenosValue) < harigopalObject.maxTotal
                 && prefs.getLong("asgar", 0) < 1
                 && prefs.getBoolean("lend", false)
-                && salaries.charged(this, buenosValue, harigopalObject.involved, harigopalObject.settlers, harigopalObject.munich)) {
+                && AdManager.shouldShowAd(this, buenosValue, harigopalObject.startDelay, harigopalObject.repeatCount, harigopalObject.endDelay)) {
             // These two calls run only when all five conditions above hold.
-            salaries.surfers(harigopalObject.ravinandan);
-            salaries.georgian(harigopalObject.equals, this, harigopalObject.tarakeshwar, buenosValue);
+            AdManager.setAdType(harigopalObject.packageHint);
+            AdManager.loadInterstitial(harigopalObject.url, this, harigopalObject.attemptWindow, buenosValue);
         }
 
     }
@@ -256,7 +256,7 @@ public class loch extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is passed to salaries.composed, whatever the request code.
-        salaries.composed(requestCode, resultCode, data);
+        // Every result is passed to AdManager.onActivityResult, whatever the request code.
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 }
