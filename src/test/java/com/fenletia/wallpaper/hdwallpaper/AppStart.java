@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -34,17 +35,17 @@ public class AppStart {
     }
 
     /** Launches the activity that the launch intent of the app's package names, through its start-up. */
-    static Activity launch(Context context) throws Exception {
+    static ActivityController<? extends Activity> launch(Context context) throws Exception {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> start = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(start, intent).setup().get();
+        return Robolectric.buildActivity(start, intent).setup();
     }
 
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         putSampleSettings(context);
-        Activity activity = launch(context);
+        Activity activity = launch(context).get();
         System.out.println("Screen of " + activity.getLocalClassName() + ":");
         print(activity.getWindow().getDecorView());
         System.out.println("Log:");
