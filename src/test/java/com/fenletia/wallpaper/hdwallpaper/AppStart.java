@@ -3,6 +3,7 @@ package com.fenletia.wallpaper.hdwallpaper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,11 +28,12 @@ import java.nio.file.StandardCopyOption;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    /** Copies stubs/listen.xml to where the app's "listen" preferences are read from. */
-    static void putSampleSettings(Context context) throws Exception {
+    /** Copies stubs/listen.xml to where the app's "listen" preferences are read from, and returns them. */
+    static SharedPreferences putSampleSettings(Context context) throws Exception {
         File target = new File(context.getDataDir(), "shared_prefs/listen.xml");
         target.getParentFile().mkdirs();
         Files.copy(new File("stubs/listen.xml").toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return context.getSharedPreferences("listen", Context.MODE_PRIVATE);
     }
 
     /** Launches the activity that the launch intent of the app's package names, through its start-up. */

@@ -34,8 +34,7 @@ public class ExitScreenTest {
 
     @Before
     public void putSampleSettings() throws Exception {
-        AppStart.putSampleSettings(context);
-        prefs = context.getSharedPreferences("listen", Context.MODE_PRIVATE);
+        prefs = AppStart.putSampleSettings(context);
     }
 
     /** Stores "tarak" with the given exit-screen pop-up ad setting; null leaves the pop-up out. */

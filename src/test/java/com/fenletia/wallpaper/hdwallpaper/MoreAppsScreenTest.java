@@ -23,8 +23,7 @@ public class MoreAppsScreenTest {
 
     @Before
     public void putSampleSettings() throws Exception {
-        AppStart.putSampleSettings(context);
-        prefs = context.getSharedPreferences("listen", Context.MODE_PRIVATE);
+        prefs = AppStart.putSampleSettings(context);
     }
 
     private loch open() {
