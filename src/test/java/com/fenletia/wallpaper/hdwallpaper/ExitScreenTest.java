@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.function.Consumer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +39,10 @@ public class ExitScreenTest {
         prefs = AppStart.putSampleSettings(context);
     }
 
-    /** Stores "tarak" with the given exit-screen pop-up ad setting; null leaves the pop-up out. */
-    private void setPopUp(String setting) {
+    /** Stores "tarak" back with the given change to its AdDetails. */
+    private void editTarak(Consumer<AdDetails> change) {
         AdDetails details = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
-        details.group3Item1 = setting;
+        change.accept(details);
         prefs.edit().putString("tarak", new Gson().toJson(details)).commit();
     }
 
@@ -68,7 +70,7 @@ public class ExitScreenTest {
 
     @Test
     public void opensWithStoredTextsAndRatingPromptUntilFiveLaunches() throws Exception {
-        setPopUp(null);
+        editTarak(details -> details.group3Item1 = null);
         anabolic exit = launch();
         assertEquals(prefs.getString("forty", ""), text(exit, R.id.dustin));
         assertEquals(prefs.getString("receivers", ""), text(exit, R.id.denotes));
@@ -95,7 +97,7 @@ public class ExitScreenTest {
 
     @Test
     public void rateOpensOwnStorePageInStoreAppElseOnWebAndEndsThePrompt() throws Exception {
-        setPopUp(null);
+        editTarak(details -> details.group3Item1 = null);
         anabolic exit = launch();
         exit.findViewById(R.id.relaxation).performClick();
         Intent web = shadowOf(exit).getNextStartedActivity();
@@ -121,9 +123,7 @@ public class ExitScreenTest {
         assertEquals(prefs.getString("workspace", "") + prefs.getString("crowds", ""), developer.getDataString());
         assertEquals(Integer.parseInt(prefs.getString("delayed", "")), developer.getFlags());
 
-        AdDetails details = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
-        details.title = "wallpapers";
-        prefs.edit().putString("tarak", new Gson().toJson(details)).commit();
+        editTarak(details -> details.title = "wallpapers");
         exit = launch();
         exit.findViewById(R.id.relaxation).performClick();
         assertEquals(loch.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
@@ -164,7 +164,7 @@ public class ExitScreenTest {
 
         ShadowLog.clear();
         // One show a day at most: today's is counted already.
-        setPopUp("1, 0, 3, 0, 1, 5, admob, exit-popup-unit");
+        editTarak(details -> details.group3Item1 = "1, 0, 3, 0, 1, 5, admob, exit-popup-unit");
         exit = launch();
         assertFalse(logged("AdMob interstitial shown: exit-popup-unit"));
         assertEquals(1, AdManager.getGlossyCount(exit, "exitpopup"));
