@@ -331,8 +331,7 @@ public class AdManager {
                 if (split.length == 2) {
                     unityGameId = split[0];
                     unityPlacementId = split[1];
-                    // If the placement is already ready, nothing is initialized or shown on this
-                    // call.
+                    // A placement that is already ready is shown at once, without initializing.
                     if (!UnityAds.isReady(unityPlacementId)) {
                         UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             @Override
@@ -390,6 +389,8 @@ public class AdManager {
                                 }
                             }
                         }, prefs.getBoolean("suggest", false));
+                    } else {
+                        UnityAds.show(currentActivity, unityPlacementId);
                     }
                 } else {
                     if (prefs.getBoolean("suggest", false)) {
@@ -538,7 +539,7 @@ public class AdManager {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String order = new Date(System.currentTimeMillis()).toString();
-                                    String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementId;
+                                    String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementAttached;
                                     long continueWatch = prefs.getLong(watchNext, 0);
                                     continueWatch++;
                                     editor.putLong(watchNext, continueWatch);
@@ -552,7 +553,7 @@ public class AdManager {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String order = new Date(System.currentTimeMillis()).toString();
-                                    String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementId;
+                                    String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementAttached;
                                     long continueWatch = prefs.getLong(watchNext, 0);
                                     continueWatch++;
                                     editor.putLong(watchNext, continueWatch);

@@ -111,9 +111,11 @@ public class anabolic extends Activity {
 		// "chellapan" against its tokens to choose between reporting and finishing.
 		getSharedPreferences("listen", Context.MODE_PRIVATE).edit().putString("chellapan", stateToken).apply();
 		
-		// "tarak" must hold a JSON object: Gson returns null for an empty string, and permitsData
-		// is dereferenced below.
+		// Gson returns null for a missing or empty "tarak"; an empty AdDetails stands in for it.
 		AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
+		if (permitsData == null) {
+			permitsData = new AdDetails();
+		}
 		countA = prefs.getLong("raivath", 0);
 		countB = prefs.getLong("smartphone", 0);
 		countC = prefs.getLong("rides", 0);
@@ -163,6 +165,9 @@ public class anabolic extends Activity {
 			// Rereads "tarak", replacing the object whose group3Item1 was filled in; only group3Item2 is
 			// used from here on.
 			permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
+			if (permitsData == null) {
+				permitsData = new AdDetails();
+			}
 
 			if (permitsData.group3Item2 == null) {
 	            permitsData.group3Item2 = "";
@@ -172,7 +177,7 @@ public class anabolic extends Activity {
 	        
             // Example: countA 3, countB 2 and longValue1 4 give 5 > 4, which passes when status equals
             // sisterValue; countC + countD of 16 with countA + countB of 2 also passes.
-            if (((!prefs.getBoolean("lend", false) || AdManager.getGlossyCount(this, limitedId) == 0) && countA + countB > permitsData.longValue1 && permitsData.status.equals(sisterValue))
+            if (((!prefs.getBoolean("lend", false) || AdManager.getGlossyCount(this, limitedId) == 0) && countA + countB > permitsData.longValue1 && sisterValue.equals(permitsData.status))
                     || ((countC + countD > 15) && (countA + countB > 1))	)
             {
                 // Hides the second button and centres the first; a rule value of 0 removes
@@ -239,6 +244,9 @@ public class anabolic extends Activity {
 		PrimaryClickListener(anabolic activity) {
 			this.activity = activity;
     		settings = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
+    		if (settings == null) {
+    			settings = new AdDetails();
+    		}
 
 		}
 
@@ -259,7 +267,7 @@ public class anabolic extends Activity {
                     // The counter is not raised when no activity handles the store intent.
                     activity.finish();
                 }
-            } else if (((countA + countB) % 2 == 0 && (settings.title.toLowerCase().equals(typeA)) || settings.title.toLowerCase().equals(typeB))) {
+            } else if (settings.title != null && ((countA + countB) % 2 == 0 && (settings.title.toLowerCase().equals(typeA)) || settings.title.toLowerCase().equals(typeB))) {
                 Uri uri = Uri.parse(chooserUri + activity.prefs.getString("crowds", ""));
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
                 browserIntent.addFlags(intentFlags);
@@ -293,6 +301,9 @@ public class anabolic extends Activity {
 		public void onClick(View v) {
 						
 			AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
+			if (permitsData == null) {
+				permitsData = new AdDetails();
+			}
 			
 			if (permitsData.group3Item2 == null) {
 	            permitsData.group3Item2 = "";
@@ -382,6 +393,9 @@ public class anabolic extends Activity {
 
 			if (report) {
 				AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
+				if (permitsData == null) {
+					permitsData = new AdDetails();
+				}
 
 				if (permitsData.group3Item2 == null) {
 					permitsData.group3Item2 = "";

@@ -159,6 +159,10 @@ public class loch extends Activity {
         String ramakrishnacarithavali = prefs.getString("tarak", empty);
         Gson gson = new Gson();
         AdDetails tapasendraObject = gson.fromJson(ramakrishnacarithavali, AdDetails.class);
+        // Gson returns null for a missing or empty "tarak"; an empty AdDetails stands in for it.
+        if (tapasendraObject == null) {
+            tapasendraObject = new AdDetails();
+        }
         // harigopal is built from group4Item1, so a missing value becomes an empty string first.
         if (tapasendraObject.group4Item1 == null) {
             tapasendraObject.group4Item1 = "";

@@ -188,4 +188,23 @@ public class ExitScreenTest {
         controller.resume();
         assertTrue(exit.isFinishing());
     }
+
+    @Test
+    public void opensRatesReturnsAndContinuesWithoutAdSettings() throws Exception {
+        prefs.edit().remove("tarak").putLong("raivath", 3).commit();
+        ActivityController<? extends Activity> controller = AppStart.launch(context);
+        anabolic exit = (anabolic) controller.get();
+        assertEquals(View.VISIBLE, exit.findViewById(R.id.urged).getVisibility());
+
+        exit.findViewById(R.id.relaxation).performClick();
+        shadowOf(exit).getNextStartedActivity();
+        exit.findViewById(R.id.relaxation).performClick();
+        assertEquals(loch.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause();
+        prefs.edit().putString("chellapan", prefs.getString("constr", "")).commit();
+        controller.resume();
+        exit.findViewById(R.id.urged).performClick();
+        assertTrue(exit.isFinishing());
+    }
 }

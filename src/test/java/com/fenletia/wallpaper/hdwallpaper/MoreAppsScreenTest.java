@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,8 @@ public class MoreAppsScreenTest {
 
     @Test
     public void showsTilesOpensTheirAppsSharesAndCloses() {
+        // The screen opens without the ad settings too.
+        prefs.edit().remove("tarak").commit();
         loch screen = open();
         assertEquals(prefs.getString("fiction", ""), ((TextView) screen.findViewById(R.id.venu)).getText().toString());
         int[] titles = {R.id.harm, R.id.conversion, R.id.indies, R.id.plone, R.id.texas, R.id.subset, R.id.bays, R.id.fancy};
@@ -66,5 +69,12 @@ public class MoreAppsScreenTest {
         assertTrue(ExitScreenTest.logged("Unity Ads video shown: 1234567#moreapps"));
         assertEquals(1, AdManager.getSaatvikCount(screen, "moreapps"));
         assertEquals(1, AdManager.getSaatvikCount(screen, "all"));
+
+        // A placement that a silent preload has readied already shows at once.
+        AdManager.setAdType("unity");
+        AdManager.loadInterstitialSilently("1234567#moreapps", screen, "takeover");
+        ShadowLog.clear();
+        open();
+        assertTrue(ExitScreenTest.logged("Unity Ads video shown: 1234567#moreapps"));
     }
 }
