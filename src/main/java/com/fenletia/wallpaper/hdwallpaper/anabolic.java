@@ -111,11 +111,7 @@ public class anabolic extends Activity {
 		// "chellapan" against its tokens to choose between reporting and finishing.
 		getSharedPreferences("listen", Context.MODE_PRIVATE).edit().putString("chellapan", stateToken).apply();
 		
-		// Gson returns null for a missing or empty "tarak"; an empty AdDetails stands in for it.
-		AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
-		if (permitsData == null) {
-			permitsData = new AdDetails();
-		}
+		AdDetails permitsData = readAdDetails();
 		countA = prefs.getLong("raivath", 0);
 		countB = prefs.getLong("smartphone", 0);
 		countC = prefs.getLong("rides", 0);
@@ -164,10 +160,7 @@ public class anabolic extends Activity {
             ratingBar.setVisibility(View.VISIBLE);
 			// Rereads "tarak", replacing the object whose group3Item1 was filled in; only group3Item2 is
 			// used from here on.
-			permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
-			if (permitsData == null) {
-				permitsData = new AdDetails();
-			}
+			permitsData = readAdDetails();
 
 			if (permitsData.group3Item2 == null) {
 	            permitsData.group3Item2 = "";
@@ -235,6 +228,18 @@ public class anabolic extends Activity {
 	}
 	
 	/**
+	 * Reads "tarak". Gson returns null for a missing or empty value; an empty AdDetails stands in
+	 * for it then.
+	 */
+	AdDetails readAdDetails() {
+		AdDetails details = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
+		if (details == null) {
+			details = new AdDetails();
+		}
+		return details;
+	}
+
+	/**
 	 * settings is read once at construction, so later changes to "tarak" are not seen by clicks.
 	 */
 	class PrimaryClickListener implements View.OnClickListener {
@@ -243,10 +248,7 @@ public class anabolic extends Activity {
 		
 		PrimaryClickListener(anabolic activity) {
 			this.activity = activity;
-    		settings = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
-    		if (settings == null) {
-    			settings = new AdDetails();
-    		}
+    		settings = readAdDetails();
 
 		}
 
@@ -300,10 +302,7 @@ public class anabolic extends Activity {
 		@Override
 		public void onClick(View v) {
 						
-			AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
-			if (permitsData == null) {
-				permitsData = new AdDetails();
-			}
+			AdDetails permitsData = readAdDetails();
 			
 			if (permitsData.group3Item2 == null) {
 	            permitsData.group3Item2 = "";
@@ -392,10 +391,7 @@ public class anabolic extends Activity {
 			}
 
 			if (report) {
-				AdDetails permitsData = new Gson().fromJson(prefs.getString("tarak", ""), AdDetails.class);
-				if (permitsData == null) {
-					permitsData = new AdDetails();
-				}
+				AdDetails permitsData = readAdDetails();
 
 				if (permitsData.group3Item2 == null) {
 					permitsData.group3Item2 = "";
