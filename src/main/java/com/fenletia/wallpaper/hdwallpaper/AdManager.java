@@ -175,7 +175,7 @@ public class AdManager {
      * return true, since (3-2-1)%3 == 0. An interval of 0 throws ArithmeticException, and any null
      * argument throws on unboxing.
      */
-    public static Boolean shouldShowAd(Activity activity, String tag, Long initialDelay, Long interval, Long repeatCount) {
+    public static Boolean shouldShowAd(Activity activity, String tag, Long initialDelay, Long interval, Long repeatLimit) {
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Counts every call for this tag; an ad is due after the initial delay, then on every interval
@@ -186,11 +186,11 @@ public class AdManager {
         editor.putLong(pendingDead, mailedFolders);
         editor.apply();
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
-        // This class never writes the "hostels" key. Within it the value stays 0, so repeatCount
+        // This class never writes the "hostels" key. Within it the value stays 0, so repeatLimit
         // blocks ads only when it is 0 or less.
         Long cancel = prefs.getLong("hostels" + tag, 0);
         Long testUnlockContent = mailedFolders - initialDelay - 1;
-        if (mailedFolders > initialDelay && testUnlockContent % interval == 0 && cancel < repeatCount) {
+        if (mailedFolders > initialDelay && testUnlockContent % interval == 0 && cancel < repeatLimit) {
             return true;
         }
         return false;
@@ -199,7 +199,7 @@ public class AdManager {
      * Loads an ad for the "mailed" slot and shows it as soon as it loads. The activity and tag are
      * stored, because later callbacks read the static fields rather than these arguments.
      */
-    public static void loadInterstitial(String adUnitId, final Activity activity, final Long repeatCount, final String tag) {
+    public static void loadInterstitial(String adUnitId, final Activity activity, final Long delay, final String tag) {
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
         try {
             currentActivity = activity;
@@ -217,9 +217,8 @@ public class AdManager {
                     @Override
                     public void onAdLoaded() {
                         if ((adMobInterstitial != null)) {
-                            // repeatCount is passed on as showLoadedAd's delay, so a non-zero
-                            // value routes the show through the delay screen.
-                            showLoadedAd(currentActivity, repeatCount, tag);
+                            // A non-zero delay routes the show through the delay screen.
+                            showLoadedAd(currentActivity, delay, tag);
                         }
                     }
 

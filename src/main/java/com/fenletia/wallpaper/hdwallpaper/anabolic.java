@@ -150,7 +150,7 @@ public class anabolic extends Activity {
         		&& AdManager.getSaatvikCount(this, trackedId) < adPreferences.maxTotal
 				&& prefs.getLong("asgar", 0) < 1
 				&& prefs.getBoolean("lend", false)
-				&& AdManager.shouldShowAd(this, trackedId, adPreferences.startDelay, adPreferences.repeatCount, adPreferences.endDelay);
+				&& AdManager.shouldShowAd(this, trackedId, adPreferences.startDelay, adPreferences.interval, adPreferences.repeatLimit);
         
         // The prompt shows only while the primary button has never succeeded ("asgar") and fewer
         // than 5 launches are counted ("factoring").
@@ -204,8 +204,8 @@ public class anabolic extends Activity {
 		// showPopUpAds true means the prompt branch was skipped, so adPreferences still holds the
 		// group3Item1 values here.
 		if (showPopUpAds) {
-			AdManager.setAdType(adPreferences.packageHint);
-			AdManager.loadInterstitial(adPreferences.url, this, adPreferences.attemptWindow, trackedId);
+			AdManager.setAdType(adPreferences.adType);
+			AdManager.loadInterstitial(adPreferences.adUnitId, this, adPreferences.showDelay, trackedId);
         }
 		
 		
@@ -221,8 +221,8 @@ public class anabolic extends Activity {
 				&& prefs.getBoolean("lend", false);
         
         if (showTakeOverads) {
-            AdManager.setAdType(adPreferences.packageHint);
-            AdManager.loadInterstitialSilently(adPreferences.url, this, currentId);
+            AdManager.setAdType(adPreferences.adType);
+            AdManager.loadInterstitialSilently(adPreferences.adUnitId, this, currentId);
         }
         		
 	}
@@ -313,11 +313,11 @@ public class anabolic extends Activity {
 	        		&& AdManager.getSaatvikCount(activity, currentId) < adPreferences.maxTotal
 					&& prefs.getLong("asgar", 0) < 1
 					&& prefs.getBoolean("lend", false)
-					&& AdManager.shouldShowAd(activity, currentId, adPreferences.startDelay, adPreferences.repeatCount, adPreferences.endDelay);
+					&& AdManager.shouldShowAd(activity, currentId, adPreferences.startDelay, adPreferences.interval, adPreferences.repeatLimit);
 			
 	        if (showTakeOverads) {
 				if (AdManager.isAdReady(activity)) {
-					AdManager.launchAd(activity, adPreferences.attemptWindow, currentId);
+					AdManager.launchAd(activity, adPreferences.showDelay, currentId);
 				} else {
 					activity.finish();
 				}
@@ -411,12 +411,12 @@ public class anabolic extends Activity {
 						// currentId.
 						if (!AdManager.lastAdKey.equals(currentId)) {
 							AdManager.destroyAd(this);
-							AdManager.setAdType(adPreferences.packageHint);
-							AdManager.loadInterstitialSilently(adPreferences.url, this, currentId);
+							AdManager.setAdType(adPreferences.adType);
+							AdManager.loadInterstitialSilently(adPreferences.adUnitId, this, currentId);
 						}
 					} else {
-						AdManager.setAdType(adPreferences.packageHint);
-						AdManager.loadInterstitialSilently(adPreferences.url, this, currentId);
+						AdManager.setAdType(adPreferences.adType);
+						AdManager.loadInterstitialSilently(adPreferences.adUnitId, this, currentId);
 					}
 				}
 

@@ -3,18 +3,18 @@ package com.fenletia.wallpaper.hdwallpaper;
 public class harigopal {
 	
 	long maxAttempts;
-	long attemptWindow;
+	long showDelay;
 	long maxTotal;
 	long startDelay;
-	long repeatCount;
-	long endDelay;
-    String packageHint;
-	String url;
+	long interval;
+	long repeatLimit;
+    String adType;
+	String adUnitId;
 	
 	// Parses a comma-separated list of at least eight values; anything malformed leaves all values zero or empty.
-	public harigopal(String stringValue) {
+	public harigopal(String settings) {
 
-        String[] segments = stringValue.split(",");
+        String[] segments = settings.split(",");
 
         if (segments.length > 7) {
 
@@ -25,40 +25,40 @@ public class harigopal {
                     && !segments[4].replace(" ", "").equals("")) {
 
                 maxAttempts = Long.parseLong(segments[0].replace(" ", ""));
-                attemptWindow = Long.parseLong(segments[1].replace(" ", ""));
+                showDelay = Long.parseLong(segments[1].replace(" ", ""));
                 maxTotal = Long.parseLong(segments[2].replace(" ", ""));
                 startDelay = Long.parseLong(segments[3].replace(" ", ""));
-                repeatCount = Long.parseLong(segments[4].replace(" ", ""));
-                if (repeatCount<1) {
-                    repeatCount = 1;
+                interval = Long.parseLong(segments[4].replace(" ", ""));
+                if (interval<1) {
+                    interval = 1;
                 }
-                endDelay = Long.parseLong(segments[5].replace(" ", ""));
+                repeatLimit = Long.parseLong(segments[5].replace(" ", ""));
 
-                // Spaces are removed from every segment, including the url.
-                packageHint = segments[6].replace(" ", "").toLowerCase();
-                url = segments[7].replace(" ", "");
+                // Spaces are removed from every segment, including the ad unit id.
+                adType = segments[6].replace(" ", "").toLowerCase();
+                adUnitId = segments[7].replace(" ", "");
             } else {
                 maxAttempts = 0;
-                attemptWindow = 0;
+                showDelay = 0;
                 maxTotal = 0;
                 startDelay = 0;
-                repeatCount = 0;
-                endDelay = 0;
+                interval = 0;
+                repeatLimit = 0;
 
-                packageHint = "";
-                url = "";
+                adType = "";
+                adUnitId = "";
             }
         } else {
 
             maxAttempts = 0;
-            attemptWindow = 0;
+            showDelay = 0;
             maxTotal = 0;
             startDelay = 0;
-            repeatCount = 0;
-            endDelay = 0;
+            interval = 0;
+            repeatLimit = 0;
 
-            packageHint = "";
-            url = "";
+            adType = "";
+            adUnitId = "";
         }
 	}
 

@@ -175,10 +175,10 @@ public class loch extends Activity {
                 && AdManager.getSaatvikCount(this, buenosValue) < harigopalObject.maxTotal
                 && prefs.getLong("asgar", 0) < 1
                 && prefs.getBoolean("lend", false)
-                && AdManager.shouldShowAd(this, buenosValue, harigopalObject.startDelay, harigopalObject.repeatCount, harigopalObject.endDelay)) {
+                && AdManager.shouldShowAd(this, buenosValue, harigopalObject.startDelay, harigopalObject.interval, harigopalObject.repeatLimit)) {
             // These two calls run only when all five conditions above hold.
-            AdManager.setAdType(harigopalObject.packageHint);
-            AdManager.loadInterstitial(harigopalObject.url, this, harigopalObject.attemptWindow, buenosValue);
+            AdManager.setAdType(harigopalObject.adType);
+            AdManager.loadInterstitial(harigopalObject.adUnitId, this, harigopalObject.showDelay, buenosValue);
         }
 
     }
