@@ -27,21 +27,21 @@ import static android.content.Context.MODE_PRIVATE;
  * or show, because those methods call adType.equals without a null check.
  */
 public class AdManager {
-    public static String placementId;
+    public static String popUpTag;
     public static String currentAdKey;
     public static String unityGameId = "";
     public static String unityPlacementId = "";
-    public static String placementAttached;
+    public static String silentTag;
     public static String unityGameIdAlt = "";
     public static String unityPlacementIdAlt = "";
     public static String lastAdKey;
     private static int activityRequestCode;
-    private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private static com.google.android.gms.ads.InterstitialAd adMobPopUpAd;
     public static com.google.android.gms.ads.InterstitialAd adMobAd;
     private static SharedPreferences prefs;
     private static String logSuffix;
     private static InterstitialAd facebookAd;
-    private static InterstitialAd facebookCallbackAd;
+    private static InterstitialAd facebookPopUpAd;
     private static AdRequest adRequest;
     private static String stepsDefault;
     private static String adType;
@@ -50,7 +50,7 @@ public class AdManager {
     private static String adTypeUnity;
     private static String empty;
     private static String dateSeparator;
-    private static boolean mailedFlow;
+    private static boolean popUpSlot;
     private static Context toastContext;
     private static Context appContext;
     private static int loadAttempts;
@@ -81,40 +81,40 @@ public class AdManager {
      */
     static void showAdNow() {
         try {
-            String mailedFlag = prefs.getString("unmaivilambi", empty);
+            String altToken = prefs.getString("unmaivilambi", empty);
             if (adType.equals(adTypeAdMob)) {
-                // mailedFlow picks the slot: true means the ad from loadInterstitial (set by
+                // popUpSlot picks the slot: true means the ad from loadInterstitial (set by
                 // showLoadedAd), false means the one from loadInterstitialSilently (set by
                 // launchAd).
-                if (mailedFlow) {
-                    if (adMobInterstitial != null) {
-                        prefs.edit().putString("chellapan", mailedFlag).apply();
-                        adMobInterstitial.show();
+                if (popUpSlot) {
+                    if (adMobPopUpAd != null) {
+                        prefs.edit().putString("chellapan", altToken).apply();
+                        adMobPopUpAd.show();
                     }
                 } else {
                     if (adMobAd != null) {
-                        prefs.edit().putString("chellapan", mailedFlag).apply();
+                        prefs.edit().putString("chellapan", altToken).apply();
                         adMobAd.show();
                     }
                 }
             } else if (adType.equals(adTypeFacebook)) {
-                if (mailedFlow) {
-                    if (facebookCallbackAd != null) {
-                        prefs.edit().putString("chellapan", mailedFlag).apply();
-                        facebookCallbackAd.show();
+                if (popUpSlot) {
+                    if (facebookPopUpAd != null) {
+                        prefs.edit().putString("chellapan", altToken).apply();
+                        facebookPopUpAd.show();
                     }
                 } else {
                     if (facebookAd != null) {
-                        prefs.edit().putString("chellapan", mailedFlag).apply();
+                        prefs.edit().putString("chellapan", altToken).apply();
                         facebookAd.show();
                     }
                 }
             } else if (adType.equals(adTypeUnity)) {
-                if (mailedFlow) {
-                    prefs.edit().putString("chellapan", mailedFlag).apply();
+                if (popUpSlot) {
+                    prefs.edit().putString("chellapan", altToken).apply();
                     UnityAds.show(currentActivity, unityPlacementId);
                 } else {
-                    prefs.edit().putString("chellapan", mailedFlag).apply();
+                    prefs.edit().putString("chellapan", altToken).apply();
                     UnityAds.show(currentActivity, unityPlacementIdAlt);
                 }
             } else {
@@ -157,18 +157,18 @@ public class AdManager {
      * dateSeparator.
      */
     public static long getGlossyCount(Activity activity, String postFix) {
-        String watchNext = "glossy" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + postFix;
+        String countKey = "glossy" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + postFix;
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
-        return prefs.getLong(watchNext, 0);
+        return prefs.getLong(countKey, 0);
     }
     /**
      * Same day-keyed scheme as above, with the "saatvik" prefix. That count is bumped by ad
      * clicks, by AdMob leave-application events and by Unity finishes that are COMPLETED or ERROR.
      */
     public static long getSaatvikCount(Activity activity, String postFix) {
-        String watchNext = "saatvik" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + postFix;
+        String countKey = "saatvik" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + postFix;
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
-        return prefs.getLong(watchNext, 0);
+        return prefs.getLong(countKey, 0);
     }
     /**
      * Throttles ads per tag. Example: with initialDelay 2 and interval 3, calls 3, 6, 9 and so on
@@ -179,24 +179,24 @@ public class AdManager {
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Counts every call for this tag; an ad is due after the initial delay, then on every interval
-        String pendingDead = "pmid" + tag;
+        String callCountKey = "pmid" + tag;
         // The counter is bumped and saved before the check, so the first call ever sees 1 and
         // every call counts, whatever the result.
-        Long mailedFolders = prefs.getLong(pendingDead, 0) + 1;
-        editor.putLong(pendingDead, mailedFolders);
+        Long callCount = prefs.getLong(callCountKey, 0) + 1;
+        editor.putLong(callCountKey, callCount);
         editor.apply();
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
         // This class never writes the "hostels" key. Within it the value stays 0, so repeatLimit
         // blocks ads only when it is 0 or less.
-        Long cancel = prefs.getLong("hostels" + tag, 0);
-        Long testUnlockContent = mailedFolders - initialDelay - 1;
-        if (mailedFolders > initialDelay && testUnlockContent % interval == 0 && cancel < repeatLimit) {
+        Long repeatCount = prefs.getLong("hostels" + tag, 0);
+        Long callsAfterDelay = callCount - initialDelay - 1;
+        if (callCount > initialDelay && callsAfterDelay % interval == 0 && repeatCount < repeatLimit) {
             return true;
         }
         return false;
     }
     /**
-     * Loads an ad for the "mailed" slot and shows it as soon as it loads. The activity and tag are
+     * Loads an ad for the pop-up slot and shows it as soon as it loads. The activity and tag are
      * stored, because later callbacks read the static fields rather than these arguments.
      */
     public static void loadInterstitial(String adUnitId, final Activity activity, final Long delay, final String tag) {
@@ -204,19 +204,18 @@ public class AdManager {
         try {
             currentActivity = activity;
             toastContext = activity;
-            placementId = tag;
+            popUpTag = tag;
             lastAdKey = tag;
-            placeholder = placeholder;
             // isAdReady reports false until some load has been attempted.
             loadAttempts++;
             if (adType.equals(adTypeAdMob)) {
-                adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
-                adMobInterstitial.setAdUnitId(adUnitId);
+                adMobPopUpAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobPopUpAd.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
-                adMobInterstitial.setAdListener(new AdListener() {
+                adMobPopUpAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        if ((adMobInterstitial != null)) {
+                        if ((adMobPopUpAd != null)) {
                             // A non-zero delay routes the show through the delay screen.
                             showLoadedAd(currentActivity, delay, tag);
                         }
@@ -234,18 +233,18 @@ public class AdManager {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String order = new Date(System.currentTimeMillis()).toString();
+                        String today = new Date(System.currentTimeMillis()).toString();
                         // Each event is counted twice for today, once under the tag and once under
                         // the stored "position" value. If both keys are equal, the second put
                         // overwrites the first, so the count goes up by one, not two.
-                        String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementId;
-                        long continueWatch = prefs.getLong(watchNext, 0);
-                        continueWatch++;
-                        editor.putLong(watchNext, continueWatch);
-                        watchNext = "saatvik" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-                        continueWatch = prefs.getLong(watchNext, 0);
-                        continueWatch++;
-                        editor.putLong(watchNext, continueWatch);
+                        String countKey = "saatvik" + today.replace(dateSeparator, empty) + popUpTag;
+                        long count = prefs.getLong(countKey, 0);
+                        count++;
+                        editor.putLong(countKey, count);
+                        countKey = "saatvik" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+                        count = prefs.getLong(countKey, 0);
+                        count++;
+                        editor.putLong(countKey, count);
                         editor.apply();
                         // The shared prefs handle is reloaded from whichever activity is current
                         // when the callback fires.
@@ -262,12 +261,12 @@ public class AdManager {
                     }
                 });
                 // Load ads into Interstitial Ads
-                adMobInterstitial.loadAd(adRequest);
+                adMobPopUpAd.loadAd(adRequest);
             } else if (adType.equals(adTypeFacebook)) {
 
-                facebookCallbackAd = new InterstitialAd(activity, adUnitId);
+                facebookPopUpAd = new InterstitialAd(activity, adUnitId);
                 // Set listeners for the Interstitial Ad
-                facebookCallbackAd.setAdListener(new InterstitialAdListener() {
+                facebookPopUpAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         // Interstitial displayed callback
@@ -288,26 +287,26 @@ public class AdManager {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        if ((facebookCallbackAd != null)) {
+                        if ((facebookPopUpAd != null)) {
                             // Facebook ads in this slot show directly on load. They skip
-                            // showLoadedAd, so no "glossy" count is recorded and mailedFlow is
+                            // showLoadedAd, so no "glossy" count is recorded and popUpSlot is
                             // left unchanged.
-                            facebookCallbackAd.show();
+                            facebookPopUpAd.show();
                         }
                     }
 
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String order = new Date(System.currentTimeMillis()).toString();
-                        String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementId;
-                        long continueWatch = prefs.getLong(watchNext, 0);
-                        continueWatch++;
-                        editor.putLong(watchNext, continueWatch);
-                        watchNext = "saatvik" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-                        continueWatch = prefs.getLong(watchNext, 0);
-                        continueWatch++;
-                        editor.putLong(watchNext, continueWatch);
+                        String today = new Date(System.currentTimeMillis()).toString();
+                        String countKey = "saatvik" + today.replace(dateSeparator, empty) + popUpTag;
+                        long count = prefs.getLong(countKey, 0);
+                        count++;
+                        editor.putLong(countKey, count);
+                        countKey = "saatvik" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+                        count = prefs.getLong(countKey, 0);
+                        count++;
+                        editor.putLong(countKey, count);
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("listen", MODE_PRIVATE);
                     }
@@ -319,7 +318,7 @@ public class AdManager {
                 });
 
                 // Load a new interstitial
-                facebookCallbackAd.loadAd();
+                facebookPopUpAd.loadAd();
             } else if (adType.equals(adTypeUnity)) {
 
                 // The Unity unit id must be "gameId#placementId" with exactly one '#'. split drops
@@ -351,30 +350,30 @@ public class AdManager {
                                 // records nothing.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String order = new Date(System.currentTimeMillis()).toString();
-                                    String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementId;
-                                    long continueWatch = prefs.getLong(watchNext, 0);
-                                    continueWatch++;
-                                    editor.putLong(watchNext, continueWatch);
-                                    watchNext = "saatvik" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-                                    continueWatch = prefs.getLong(watchNext, 0);
-                                    continueWatch++;
-                                    editor.putLong(watchNext, continueWatch);
+                                    String today = new Date(System.currentTimeMillis()).toString();
+                                    String countKey = "saatvik" + today.replace(dateSeparator, empty) + popUpTag;
+                                    long count = prefs.getLong(countKey, 0);
+                                    count++;
+                                    editor.putLong(countKey, count);
+                                    countKey = "saatvik" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+                                    count = prefs.getLong(countKey, 0);
+                                    count++;
+                                    editor.putLong(countKey, count);
                                     editor.apply();
                                     prefs = currentActivity.getSharedPreferences("listen", MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String order = new Date(System.currentTimeMillis()).toString();
-                                    String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementId;
-                                    long continueWatch = prefs.getLong(watchNext, 0);
-                                    continueWatch++;
-                                    editor.putLong(watchNext, continueWatch);
-                                    watchNext = "saatvik" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-                                    continueWatch = prefs.getLong(watchNext, 0);
-                                    continueWatch++;
-                                    editor.putLong(watchNext, continueWatch);
+                                    String today = new Date(System.currentTimeMillis()).toString();
+                                    String countKey = "saatvik" + today.replace(dateSeparator, empty) + popUpTag;
+                                    long count = prefs.getLong(countKey, 0);
+                                    count++;
+                                    editor.putLong(countKey, count);
+                                    countKey = "saatvik" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+                                    count = prefs.getLong(countKey, 0);
+                                    count++;
+                                    editor.putLong(countKey, count);
                                     editor.apply();
                                     prefs = currentActivity.getSharedPreferences("listen", MODE_PRIVATE);
                                 }
@@ -405,7 +404,7 @@ public class AdManager {
         }
     }
     /**
-     * Preloads an ad for the non-mailed slot without showing it. launchAd later shows it through
+     * Preloads an ad for the silent slot without showing it. launchAd later shows it through
      * showAdNow once isAdReady reports true.
      */
     public static void loadInterstitialSilently(String adUnitId, Activity activity, final String tag) {
@@ -413,8 +412,7 @@ public class AdManager {
         try {
             currentActivity = activity;
             toastContext = activity;
-            placeholder = placeholder;
-            placementAttached = tag;
+            silentTag = tag;
             lastAdKey = tag;
             loadAttempts++;
             if (adType.equals(adTypeAdMob)) {
@@ -438,15 +436,15 @@ public class AdManager {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String order = new Date(System.currentTimeMillis()).toString();
-                        String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementAttached;
-                        long continueWatch = prefs.getLong(watchNext, 0);
-                        continueWatch++;
-                        editor.putLong(watchNext, continueWatch);
-                        watchNext = "saatvik" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-                        continueWatch = prefs.getLong(watchNext, 0);
-                        continueWatch++;
-                        editor.putLong(watchNext, continueWatch);
+                        String today = new Date(System.currentTimeMillis()).toString();
+                        String countKey = "saatvik" + today.replace(dateSeparator, empty) + silentTag;
+                        long count = prefs.getLong(countKey, 0);
+                        count++;
+                        editor.putLong(countKey, count);
+                        countKey = "saatvik" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+                        count = prefs.getLong(countKey, 0);
+                        count++;
+                        editor.putLong(countKey, count);
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("listen", MODE_PRIVATE);
                     }
@@ -492,15 +490,15 @@ public class AdManager {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String order = new Date(System.currentTimeMillis()).toString();
-                        String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementAttached;
-                        long continueWatch = prefs.getLong(watchNext, 0);
-                        continueWatch++;
-                        editor.putLong(watchNext, continueWatch);
-                        watchNext = "saatvik" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-                        continueWatch = prefs.getLong(watchNext, 0);
-                        continueWatch++;
-                        editor.putLong(watchNext, continueWatch);
+                        String today = new Date(System.currentTimeMillis()).toString();
+                        String countKey = "saatvik" + today.replace(dateSeparator, empty) + silentTag;
+                        long count = prefs.getLong(countKey, 0);
+                        count++;
+                        editor.putLong(countKey, count);
+                        countKey = "saatvik" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+                        count = prefs.getLong(countKey, 0);
+                        count++;
+                        editor.putLong(countKey, count);
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("listen", MODE_PRIVATE);
                     }
@@ -537,29 +535,29 @@ public class AdManager {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String order = new Date(System.currentTimeMillis()).toString();
-                                    String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementAttached;
-                                    long continueWatch = prefs.getLong(watchNext, 0);
-                                    continueWatch++;
-                                    editor.putLong(watchNext, continueWatch);
-                                    watchNext = "saatvik" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-                                    continueWatch = prefs.getLong(watchNext, 0);
-                                    continueWatch++;
-                                    editor.putLong(watchNext, continueWatch);
+                                    String today = new Date(System.currentTimeMillis()).toString();
+                                    String countKey = "saatvik" + today.replace(dateSeparator, empty) + silentTag;
+                                    long count = prefs.getLong(countKey, 0);
+                                    count++;
+                                    editor.putLong(countKey, count);
+                                    countKey = "saatvik" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+                                    count = prefs.getLong(countKey, 0);
+                                    count++;
+                                    editor.putLong(countKey, count);
                                     editor.apply();
                                     prefs = currentActivity.getSharedPreferences("listen", MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String order = new Date(System.currentTimeMillis()).toString();
-                                    String watchNext = "saatvik" + order.replace(dateSeparator, empty) + placementAttached;
-                                    long continueWatch = prefs.getLong(watchNext, 0);
-                                    continueWatch++;
-                                    editor.putLong(watchNext, continueWatch);
-                                    watchNext = "saatvik" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-                                    continueWatch = prefs.getLong(watchNext, 0);
-                                    continueWatch++;
-                                    editor.putLong(watchNext, continueWatch);
+                                    String today = new Date(System.currentTimeMillis()).toString();
+                                    String countKey = "saatvik" + today.replace(dateSeparator, empty) + silentTag;
+                                    long count = prefs.getLong(countKey, 0);
+                                    count++;
+                                    editor.putLong(countKey, count);
+                                    countKey = "saatvik" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+                                    count = prefs.getLong(countKey, 0);
+                                    count++;
+                                    editor.putLong(countKey, count);
                                     editor.apply();
                                     prefs = currentActivity.getSharedPreferences("listen", MODE_PRIVATE);
                                 }
@@ -644,7 +642,7 @@ public class AdManager {
      */
     public static void launchAd(Activity activity, long delay, String tag) {
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
-        mailedFlow = false;
+        popUpSlot = false;
         try {
             launchActivity = activity;
             appContext = activity.getApplicationContext();
@@ -658,17 +656,17 @@ public class AdManager {
             }
             currentAdKey = tag;
             SharedPreferences.Editor editor = prefs.edit();
-            String order = new Date(System.currentTimeMillis()).toString();
+            String today = new Date(System.currentTimeMillis()).toString();
             // The "glossy" count goes up before the show is attempted, so it also counts attempts
             // where nothing ends up displayed.
-            String watchNext = "glossy" + order.replace(dateSeparator, empty) + tag;
-            long continueWatch = prefs.getLong(watchNext, 0);
-            continueWatch++;
-            editor.putLong(watchNext, continueWatch);
-            watchNext = "glossy" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-            continueWatch = prefs.getLong(watchNext, 0);
-            continueWatch++;
-            editor.putLong(watchNext, continueWatch);
+            String countKey = "glossy" + today.replace(dateSeparator, empty) + tag;
+            long count = prefs.getLong(countKey, 0);
+            count++;
+            editor.putLong(countKey, count);
+            countKey = "glossy" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+            count = prefs.getLong(countKey, 0);
+            count++;
+            editor.putLong(countKey, count);
             editor.apply();
             prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
             // A non-zero delay starts the inverted screen for a result. The ad then appears only
@@ -694,19 +692,19 @@ public class AdManager {
      */
     public static void showLoadedAd(Activity activity, long delay, String tag) {
         prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
-        mailedFlow = true;
+        popUpSlot = true;
         try {
             currentAdKey = tag;
             SharedPreferences.Editor editor = prefs.edit();
-            String order = new Date(System.currentTimeMillis()).toString();
-            String watchNext = "glossy" + order.replace(dateSeparator, empty) + tag;
-            long continueWatch = prefs.getLong(watchNext, 0);
-            continueWatch++;
-            editor.putLong(watchNext, continueWatch);
-            watchNext = "glossy" + order.replace(dateSeparator, empty) + prefs.getString("position", empty);
-            continueWatch = prefs.getLong(watchNext, 0);
-            continueWatch++;
-            editor.putLong(watchNext, continueWatch);
+            String today = new Date(System.currentTimeMillis()).toString();
+            String countKey = "glossy" + today.replace(dateSeparator, empty) + tag;
+            long count = prefs.getLong(countKey, 0);
+            count++;
+            editor.putLong(countKey, count);
+            countKey = "glossy" + today.replace(dateSeparator, empty) + prefs.getString("position", empty);
+            count = prefs.getLong(countKey, 0);
+            count++;
+            editor.putLong(countKey, count);
             editor.apply();
             prefs = activity.getSharedPreferences("listen", MODE_PRIVATE);
             if (delay != 0) {
@@ -738,15 +736,15 @@ public class AdManager {
                     if (adMobAd != null) {
                         adMobAd = null;
                     }
-                    if (adMobInterstitial != null) {
-                        adMobInterstitial = null;
+                    if (adMobPopUpAd != null) {
+                        adMobPopUpAd = null;
                     }
                 } else if (adType.equals(adTypeFacebook)) {
                     if (facebookAd != null) {
                         facebookAd.destroy();
                     }
-                    if (facebookCallbackAd != null) {
-                        facebookCallbackAd.destroy();
+                    if (facebookPopUpAd != null) {
+                        facebookPopUpAd.destroy();
                     }
                 } else if (adType.equals(adTypeUnity)) {
 
