@@ -46,7 +46,7 @@ public class anabolic extends Activity {
 	String limitedId;
 	String typeA;
 	String typeB;
-    String ownPackage;
+    String storePackage;
 	int intentFlags;
 	String persistentValue;
 	String whisperValue;
@@ -86,7 +86,7 @@ public class anabolic extends Activity {
 		limitedId = prefs.getString("position", "");
 		typeA = prefs.getString("clash", "");
 		typeB = prefs.getString("thrive", "");
-		ownPackage = prefs.getString("kitts", "");
+		storePackage = prefs.getString("kitts", "");
 		placeholder = "";
 		persistentValue = prefs.getString("persistent", "");
 		whisperValue = prefs.getString("whisper", "");
@@ -258,7 +258,7 @@ public class anabolic extends Activity {
             // which blocks the prompt and every ad check afterwards.
             if (AdManager.getGlossyCount(activity, limitedId) == 0 && !(clickCount >= 1) && !(launchCount >= 5)) {
                 try {
-                    surname(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     editor = activity.prefs.edit();
                     editor.putLong("asgar", 1 + activity.prefs.getLong("asgar", 0));
                     editor.apply();
@@ -438,14 +438,14 @@ public class anabolic extends Activity {
 	}
 	
 	// Opens the store page in the configured store app if installed, otherwise through the fallback address.
-	public void surname(Context context, final String appPackageName) {
+	public void openStorePage(Context context, final String appPackageName) {
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri + appPackageName));
 		final PackageManager manager = context.getPackageManager();
 		final List<ResolveInfo> list = manager.queryIntentActivities(marketIntent, 0);
 		boolean redirect = false;
-		// Only the first resolving activity from ownPackage is used.
+		// Only the first resolving activity from storePackage is used.
 		for (ResolveInfo info: list) {
-			if (info.activityInfo.applicationInfo.packageName.equals(ownPackage)) {
+			if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
 				final ActivityInfo activity = info.activityInfo;
 				final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
 				marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

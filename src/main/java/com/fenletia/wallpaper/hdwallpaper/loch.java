@@ -30,10 +30,10 @@ public class loch extends Activity {
     String sudhanshuValue;
     String buenosValue;
     String ciderValue;
-    String uriPrefix;
-    String targetPackage;
+    String storeUri;
+    String storePackage;
     String workspaceValue;
-    String shareText;
+    String fallbackUri;
     String kidsValue;
     String shareType;
 
@@ -49,8 +49,8 @@ public class loch extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.insertions);
-        Button edgarButton = (Button) findViewById(R.id.satellite);
-        edgarButton.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = (Button) findViewById(R.id.satellite);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -63,122 +63,122 @@ public class loch extends Activity {
         empty = "";
         sudhanshuValue = prefs.getString("sudhanshu", empty);
         buenosValue = prefs.getString("buenos", empty);
-        uriPrefix = prefs.getString("ashlee", empty);
-        shareText = prefs.getString("relevance", empty);
+        storeUri = prefs.getString("ashlee", empty);
+        fallbackUri = prefs.getString("relevance", empty);
         workspaceValue = prefs.getString("workspace", empty);
         kidsValue = prefs.getString("kids", empty);
-        targetPackage = prefs.getString("kitts", empty);
+        storePackage = prefs.getString("kitts", empty);
         shareType = prefs.getString("abhinatha", empty);
         ciderValue = prefs.getString("cider", empty);
 
         // This copies "sudhanshu" into "chellapan" in the same file each time the screen is
         // created; apply() updates the in-memory prefs at once and writes to disk later.
-        SharedPreferences.Editor abhinandaEditor = getSharedPreferences("listen", MODE_PRIVATE).edit();
-        abhinandaEditor.putString("chellapan", sudhanshuValue);
-        abhinandaEditor.apply();
+        SharedPreferences.Editor stateEditor = getSharedPreferences("listen", MODE_PRIVATE).edit();
+        stateEditor.putString("chellapan", sudhanshuValue);
+        stateEditor.apply();
 
         ((TextView)findViewById(R.id.venu)).setText(prefs.getString("fiction", empty));
         ((TextView)findViewById(R.id.harm)).setText(prefs.getString("reputation", empty));
-        ImageView vikashImageView = (ImageView) findViewById(R.id.restraint);
+        ImageView tile1ImageView = (ImageView) findViewById(R.id.restraint);
         ((TextView)findViewById(R.id.sqrt)).setText(prefs.getString("concurrent", empty));
         // There are eight tiles, each showing its own title plus the shared "concurrent" text; a
         // click opens the id stored under that tile's key.
-        vikashImageView.setOnClickListener(new View.OnClickListener() {
+        tile1ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                surname(loch.this, prefs.getString("exceeded", empty));
+                openStorePage(loch.this, prefs.getString("exceeded", empty));
             }
         });
         ((TextView)findViewById(R.id.conversion)).setText(prefs.getString("exporting", empty));
-        ImageView narasimhaImageView = (ImageView) findViewById(R.id.joint);
+        ImageView tile2ImageView = (ImageView) findViewById(R.id.joint);
         ((TextView)findViewById(R.id.avoidance)).setText(prefs.getString("concurrent", empty));
-        narasimhaImageView.setOnClickListener(new View.OnClickListener() {
+        tile2ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                surname(loch.this, prefs.getString("dads", empty));
+                openStorePage(loch.this, prefs.getString("dads", empty));
             }
         });
         ((TextView)findViewById(R.id.indies)).setText(prefs.getString("teal", empty));
-        ImageView veerendraImageView = (ImageView) findViewById(R.id.friendship);
+        ImageView tile3ImageView = (ImageView) findViewById(R.id.friendship);
         ((TextView)findViewById(R.id.adelaide)).setText(prefs.getString("concurrent", empty));
-        veerendraImageView.setOnClickListener(new View.OnClickListener() {
+        tile3ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                surname(loch.this, prefs.getString("call", empty));
+                openStorePage(loch.this, prefs.getString("call", empty));
             }
         });
         ((TextView)findViewById(R.id.plone)).setText(prefs.getString("jeevan", empty));
-        ImageView ammuImageView = (ImageView) findViewById(R.id.weir);
+        ImageView tile4ImageView = (ImageView) findViewById(R.id.weir);
         ((TextView)findViewById(R.id.videogames)).setText(prefs.getString("concurrent", empty));
-        ammuImageView.setOnClickListener(new View.OnClickListener() {
+        tile4ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                surname(loch.this, prefs.getString("apples", empty));
+                openStorePage(loch.this, prefs.getString("apples", empty));
             }
         });
         ((TextView)findViewById(R.id.texas)).setText(prefs.getString("allowing", empty));
-        ImageView ajayImageView = (ImageView) findViewById(R.id.sundays);
+        ImageView tile5ImageView = (ImageView) findViewById(R.id.sundays);
         ((TextView)findViewById(R.id.cheeks)).setText(prefs.getString("concurrent", empty));
-        ajayImageView.setOnClickListener(new View.OnClickListener() {
+        tile5ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                surname(loch.this, prefs.getString("vyomdev", empty));
+                openStorePage(loch.this, prefs.getString("vyomdev", empty));
             }
         });
         ((TextView)findViewById(R.id.subset)).setText(prefs.getString("florist", empty));
-        ImageView sasankImageView = (ImageView) findViewById(R.id.lalit);
+        ImageView tile6ImageView = (ImageView) findViewById(R.id.lalit);
         ((TextView)findViewById(R.id.bibek)).setText(prefs.getString("concurrent", empty));
-        sasankImageView.setOnClickListener(new View.OnClickListener() {
+        tile6ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                surname(loch.this, prefs.getString("taksa", empty));
+                openStorePage(loch.this, prefs.getString("taksa", empty));
             }
         });
         ((TextView)findViewById(R.id.bays)).setText(prefs.getString("tout", empty));
-        ImageView abhinathImageView = (ImageView) findViewById(R.id.gray);
+        ImageView tile7ImageView = (ImageView) findViewById(R.id.gray);
         ((TextView)findViewById(R.id.analyzes)).setText(prefs.getString("concurrent", empty));
-        abhinathImageView.setOnClickListener(new View.OnClickListener() {
+        tile7ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                surname(loch.this, prefs.getString("severe", empty));
+                openStorePage(loch.this, prefs.getString("severe", empty));
             }
         });
         ((TextView)findViewById(R.id.fancy)).setText(prefs.getString("gangbang", empty));
-        ImageView srinathImageView = (ImageView) findViewById(R.id.careers);
+        ImageView tile8ImageView = (ImageView) findViewById(R.id.careers);
         ((TextView)findViewById(R.id.breathe)).setText(prefs.getString("concurrent", empty));
-        srinathImageView.setOnClickListener(new View.OnClickListener() {
+        tile8ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                surname(loch.this, prefs.getString("narnia", empty));
+                openStorePage(loch.this, prefs.getString("narnia", empty));
             }
         });
 
         RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(R.id.mainLL);
         mainRelativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
 
-        String ramakrishnacarithavali = prefs.getString("tarak", empty);
+        String adDetailsJson = prefs.getString("tarak", empty);
         Gson gson = new Gson();
-        AdDetails tapasendraObject = gson.fromJson(ramakrishnacarithavali, AdDetails.class);
+        AdDetails adDetails = gson.fromJson(adDetailsJson, AdDetails.class);
         // Gson returns null for a missing or empty "tarak"; an empty AdDetails stands in for it.
-        if (tapasendraObject == null) {
-            tapasendraObject = new AdDetails();
+        if (adDetails == null) {
+            adDetails = new AdDetails();
         }
         // harigopal is built from group4Item1, so a missing value becomes an empty string first.
-        if (tapasendraObject.group4Item1 == null) {
-            tapasendraObject.group4Item1 = "";
+        if (adDetails.group4Item1 == null) {
+            adDetails.group4Item1 = "";
         }
         AdManager.init(this);
-        harigopal harigopalObject = new harigopal(tapasendraObject.group4Item1);
+        harigopal adPreferences = new harigopal(adDetails.group4Item1);
 
         // Each check runs only if the previous ones passed
-        if (AdManager.getGlossyCount(this, buenosValue) < harigopalObject.maxAttempts
-                && AdManager.getSaatvikCount(this, buenosValue) < harigopalObject.maxTotal
+        if (AdManager.getGlossyCount(this, buenosValue) < adPreferences.maxAttempts
+                && AdManager.getSaatvikCount(this, buenosValue) < adPreferences.maxTotal
                 && prefs.getLong("asgar", 0) < 1
                 && prefs.getBoolean("lend", false)
-                && AdManager.shouldShowAd(this, buenosValue, harigopalObject.startDelay, harigopalObject.interval, harigopalObject.repeatLimit)) {
+                && AdManager.shouldShowAd(this, buenosValue, adPreferences.startDelay, adPreferences.interval, adPreferences.repeatLimit)) {
             // These two calls run only when all five conditions above hold.
-            AdManager.setAdType(harigopalObject.adType);
-            AdManager.loadInterstitial(harigopalObject.adUnitId, this, harigopalObject.showDelay, buenosValue);
+            AdManager.setAdType(adPreferences.adType);
+            AdManager.loadInterstitial(adPreferences.adUnitId, this, adPreferences.showDelay, buenosValue);
         }
 
     }
@@ -200,7 +200,7 @@ public class loch extends Activity {
             sendIntent.setAction(Intent.ACTION_SEND);
             // The shared text is the stored prefix with this app's package name appended, sent
             // with the MIME type stored under "abhinatha".
-            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText + getPackageName());
+            sendIntent.putExtra(Intent.EXTRA_TEXT, fallbackUri + getPackageName());
             sendIntent.setType(shareType);
             startActivity(sendIntent);
             return true;
@@ -216,41 +216,41 @@ public class loch extends Activity {
 
 
     /**
-     * Opens the item whose id is shruthiId: uriPrefix + shruthiId goes to targetPackage when that
-     * app can handle it, otherwise shareText + shruthiId goes to any viewer.
+     * Opens the item whose id is appId: storeUri + appId goes to storePackage when that
+     * app can handle it, otherwise fallbackUri + appId goes to any viewer.
      */
-    public void surname(Context ravindra, String shruthiId) {
-        Intent shastriIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriPrefix + shruthiId));
-        PackageManager suneetaPackageManager = ravindra.getPackageManager();
-        boolean abhimanyaBoolean = false;
+    public void openStorePage(Context context, String appId) {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri + appId));
+        PackageManager manager = context.getPackageManager();
+        boolean redirect = false;
         // Flag 0 lists every activity that can show the URI, not just the default one.
-        List<ResolveInfo> anuridhaListResolveInfo = suneetaPackageManager.queryIntentActivities(shastriIntent, 0);
-        for (ResolveInfo shyamResolveInfo : anuridhaListResolveInfo) {
-            String nupurPackage = shyamResolveInfo.activityInfo.applicationInfo.packageName;
+        List<ResolveInfo> list = manager.queryIntentActivities(marketIntent, 0);
+        for (ResolveInfo info : list) {
+            String packageName = info.activityInfo.applicationInfo.packageName;
             // When no package is stored under "kitts", no entry matches here and the web fallback
             // is always used.
-            if (nupurPackage.equals(targetPackage)) {
-                ActivityInfo avinashActivityInfo = shyamResolveInfo.activityInfo;
-                ComponentName aniruthhComponentName = new ComponentName(avinashActivityInfo.applicationInfo.packageName,
-                        avinashActivityInfo.name);
-                // NEW_TASK is needed when ravindra is not an Activity; the two flags after it
+            if (packageName.equals(storePackage)) {
+                ActivityInfo activity = info.activityInfo;
+                ComponentName name = new ComponentName(activity.applicationInfo.packageName,
+                        activity.name);
+                // NEW_TASK is needed when context is not an Activity; the two flags after it
                 // bring the target app's existing task forward and clear anything above the opened
                 // screen.
-                shastriIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                shastriIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                shastriIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Naming the component sends the intent straight to that app, so the user sees no
                 // chooser.
-                shastriIntent.setComponent(aniruthhComponentName);
-                ravindra.startActivity(shastriIntent);
-                abhimanyaBoolean = true;
+                marketIntent.setComponent(name);
+                context.startActivity(marketIntent);
+                redirect = true;
                 // The first matching activity wins; later ones from the same package are ignored.
                 break;
             }
         }
-        // The fallback uses shareText, the same string the share menu sends, as its URI prefix.
-        if (!abhimanyaBoolean) {
-            ravindra.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shareText + shruthiId)));
+        // The share menu sends the same fallbackUri prefix, with this app's package name.
+        if (!redirect) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUri + appId)));
         }
     }
     @Override
