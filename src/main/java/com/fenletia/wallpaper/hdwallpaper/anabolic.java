@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
@@ -61,12 +60,12 @@ public class anabolic extends Activity {
 	String storeUri;
 	String chooserUri;
 	String fallbackUri;
-	Button relaxationButton;
+	Button primaryButton;
 	SharedPreferences.Editor editor;
     String placeholder;
     private InterstitialAd interstitial;
 	long scale;
-	Button urgedButton;
+	Button continueButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +110,7 @@ public class anabolic extends Activity {
 		// "chellapan" against its tokens to choose between reporting and finishing.
 		getSharedPreferences("listen", Context.MODE_PRIVATE).edit().putString("chellapan", stateToken).apply();
 		
-		AdDetails permitsData = readAdDetails();
+		AdDetails adDetails = readAdDetails();
 		countA = prefs.getLong("raivath", 0);
 		countB = prefs.getLong("smartphone", 0);
 		countC = prefs.getLong("rides", 0);
@@ -123,27 +122,27 @@ public class anabolic extends Activity {
 		
 		setContentView(R.layout.blend);
         
-		relaxationButton = (Button) findViewById(R.id.relaxation);
-        relaxationButton.setText(prefs.getString("royals", ""));
-        urgedButton = (Button) findViewById(R.id.urged);
-        urgedButton.setText(prefs.getString("built", ""));
+		primaryButton = findViewById(R.id.relaxation);
+        primaryButton.setText(prefs.getString("royals", ""));
+        continueButton = findViewById(R.id.urged);
+        continueButton.setText(prefs.getString("built", ""));
 
-        relaxationButton.setOnClickListener(new PrimaryClickListener(this));
-        urgedButton.setOnClickListener(new ContinueClickListener(this));
+        primaryButton.setOnClickListener(new PrimaryClickListener(this));
+        continueButton.setOnClickListener(new ContinueClickListener(this));
 
-        Button peeyushButton = (Button) findViewById(R.id.peeyush);
-        RatingBar ratingBar = (RatingBar)findViewById(R.id.tion);
+        Button closeButton = findViewById(R.id.peeyush);
+        RatingBar ratingBar = findViewById(R.id.tion);
         ratingBar.setVisibility(View.GONE);
-        peeyushButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
 
         // A missing group3Item1 becomes "", which harigopal turns into all zeros.
-        if (permitsData.group3Item1 == null) {
-            permitsData.group3Item1 = "";
+        if (adDetails.group3Item1 == null) {
+            adDetails.group3Item1 = "";
         }
 
         AdManager.init(this);
         
-        harigopal adPreferences = new harigopal(permitsData.group3Item1);
+        harigopal adPreferences = new harigopal(adDetails.group3Item1);
         // The && terms short-circuit, so AdManager.shouldShowAd runs only after every earlier check
         // passes; "asgar" of 1 or more turns the pop-up off.
         boolean showPopUpAds = AdManager.getGlossyCount(this, trackedId) < adPreferences.maxAttempts
@@ -155,32 +154,31 @@ public class anabolic extends Activity {
         // The prompt shows only while the primary button has never succeeded ("asgar") and fewer
         // than 5 launches are counted ("factoring").
         if (AdManager.getGlossyCount(this, limitedId) == 0 && !showPopUpAds && clickCount < 1 && launchCount < 5) {
-        	TextView textView = (TextView) findViewById(R.id.getting);
+        	TextView textView = findViewById(R.id.getting);
             textView.setText(prefs.getString("fisting", ""));
             ratingBar.setVisibility(View.VISIBLE);
 			// Rereads "tarak", replacing the object whose group3Item1 was filled in; only group3Item2 is
 			// used from here on.
-			permitsData = readAdDetails();
+			adDetails = readAdDetails();
 
-			if (permitsData.group3Item2 == null) {
-	            permitsData.group3Item2 = "";
+			if (adDetails.group3Item2 == null) {
+	            adDetails.group3Item2 = "";
 	        }
 
-	        adPreferences = new harigopal(permitsData.group3Item2);
+	        adPreferences = new harigopal(adDetails.group3Item2);
 	        
             // Example: countA 3, countB 2 and longValue1 4 give 5 > 4, which passes when status equals
             // sisterValue; countC + countD of 16 with countA + countB of 2 also passes.
-            if (((!prefs.getBoolean("lend", false) || AdManager.getGlossyCount(this, limitedId) == 0) && countA + countB > permitsData.longValue1 && sisterValue.equals(permitsData.status))
+            if (((!prefs.getBoolean("lend", false) || AdManager.getGlossyCount(this, limitedId) == 0) && countA + countB > adDetails.longValue1 && sisterValue.equals(adDetails.status))
                     || ((countC + countD > 15) && (countA + countB > 1))	)
             {
                 // Hides the second button and centres the first; a rule value of 0 removes
-                // ALIGN_PARENT_RIGHT, and -1 is RelativeLayout.TRUE.
-                urgedButton.setVisibility(View.GONE);
-                Button myBtn = (Button) findViewById(R.id.relaxation);
-                      LayoutParams layoutParams = (LayoutParams) myBtn.getLayoutParams();
-                      ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                      ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                      myBtn.setLayoutParams(layoutParams);
+                // ALIGN_PARENT_RIGHT.
+                continueButton.setVisibility(View.GONE);
+                      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
+                      layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                      layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                      primaryButton.setLayoutParams(layoutParams);
                 
                     editor = prefs.edit();
                     // Each hidden-button launch counts toward the limit of 5; the fifth makes
@@ -192,13 +190,13 @@ public class anabolic extends Activity {
                     
             }	
         } else {
-        	TextView textView = (TextView) findViewById(R.id.getting);
+        	TextView textView = findViewById(R.id.getting);
 	        textView.setText(prefs.getString("reliable", ""));
         }
 
-		TextView textView = (TextView) findViewById(R.id.dustin);
+		TextView textView = findViewById(R.id.dustin);
 		textView.setText(prefs.getString("forty", ""));
-		textView = (TextView) findViewById(R.id.denotes);
+		textView = findViewById(R.id.denotes);
 		textView.setText(prefs.getString("receivers", ""));
 
 		// showPopUpAds true means the prompt branch was skipped, so adPreferences still holds the
@@ -209,11 +207,11 @@ public class anabolic extends Activity {
         }
 		
 		
-		if (permitsData.group3Item2 == null) {
-            permitsData.group3Item2 = "";
+		if (adDetails.group3Item2 == null) {
+            adDetails.group3Item2 = "";
         }
 
-        adPreferences = new harigopal(permitsData.group3Item2);
+        adPreferences = new harigopal(adDetails.group3Item2);
         // Unlike the check in ContinueClickListener, this one has no AdManager.shouldShowAd term.
         boolean showTakeOverads = AdManager.getGlossyCount(this, currentId) < adPreferences.maxAttempts
         		&& AdManager.getSaatvikCount(this, currentId) < adPreferences.maxTotal
@@ -302,13 +300,13 @@ public class anabolic extends Activity {
 		@Override
 		public void onClick(View v) {
 						
-			AdDetails permitsData = readAdDetails();
+			AdDetails adDetails = readAdDetails();
 			
-			if (permitsData.group3Item2 == null) {
-	            permitsData.group3Item2 = "";
+			if (adDetails.group3Item2 == null) {
+	            adDetails.group3Item2 = "";
 	        }
 	
-	        harigopal adPreferences = new harigopal(permitsData.group3Item2);
+	        harigopal adPreferences = new harigopal(adDetails.group3Item2);
 	        boolean showTakeOverads = AdManager.getGlossyCount(activity, currentId) < adPreferences.maxAttempts
 	        		&& AdManager.getSaatvikCount(activity, currentId) < adPreferences.maxTotal
 					&& prefs.getLong("asgar", 0) < 1
@@ -365,7 +363,6 @@ public class anabolic extends Activity {
 		// The first resume follows onCreate and gives 1, so only returns to the activity are
 		// checked.
 		resumeCount++;
-		long temp = resumeCount;
 		if(resumeCount > 1) {
 
 			boolean report = false;
@@ -391,13 +388,13 @@ public class anabolic extends Activity {
 			}
 
 			if (report) {
-				AdDetails permitsData = readAdDetails();
+				AdDetails adDetails = readAdDetails();
 
-				if (permitsData.group3Item2 == null) {
-					permitsData.group3Item2 = "";
+				if (adDetails.group3Item2 == null) {
+					adDetails.group3Item2 = "";
 				}
 
-				harigopal adPreferences = new harigopal(permitsData.group3Item2);
+				harigopal adPreferences = new harigopal(adDetails.group3Item2);
 
 				boolean showTakeOverads = AdManager.getGlossyCount(this, currentId) < adPreferences.maxAttempts
 						&& AdManager.getSaatvikCount(this, currentId) < adPreferences.maxTotal

@@ -49,7 +49,7 @@ public class loch extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.insertions);
-        Button closeButton = (Button) findViewById(R.id.satellite);
+        Button closeButton = findViewById(R.id.satellite);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class loch extends Activity {
 
         ((TextView)findViewById(R.id.venu)).setText(prefs.getString("fiction", empty));
         ((TextView)findViewById(R.id.harm)).setText(prefs.getString("reputation", empty));
-        ImageView tile1ImageView = (ImageView) findViewById(R.id.restraint);
+        ImageView tile1ImageView = findViewById(R.id.restraint);
         ((TextView)findViewById(R.id.sqrt)).setText(prefs.getString("concurrent", empty));
         // There are eight tiles, each showing its own title plus the shared "concurrent" text; a
         // click opens the id stored under that tile's key.
@@ -90,7 +90,7 @@ public class loch extends Activity {
             }
         });
         ((TextView)findViewById(R.id.conversion)).setText(prefs.getString("exporting", empty));
-        ImageView tile2ImageView = (ImageView) findViewById(R.id.joint);
+        ImageView tile2ImageView = findViewById(R.id.joint);
         ((TextView)findViewById(R.id.avoidance)).setText(prefs.getString("concurrent", empty));
         tile2ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class loch extends Activity {
             }
         });
         ((TextView)findViewById(R.id.indies)).setText(prefs.getString("teal", empty));
-        ImageView tile3ImageView = (ImageView) findViewById(R.id.friendship);
+        ImageView tile3ImageView = findViewById(R.id.friendship);
         ((TextView)findViewById(R.id.adelaide)).setText(prefs.getString("concurrent", empty));
         tile3ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class loch extends Activity {
             }
         });
         ((TextView)findViewById(R.id.plone)).setText(prefs.getString("jeevan", empty));
-        ImageView tile4ImageView = (ImageView) findViewById(R.id.weir);
+        ImageView tile4ImageView = findViewById(R.id.weir);
         ((TextView)findViewById(R.id.videogames)).setText(prefs.getString("concurrent", empty));
         tile4ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class loch extends Activity {
             }
         });
         ((TextView)findViewById(R.id.texas)).setText(prefs.getString("allowing", empty));
-        ImageView tile5ImageView = (ImageView) findViewById(R.id.sundays);
+        ImageView tile5ImageView = findViewById(R.id.sundays);
         ((TextView)findViewById(R.id.cheeks)).setText(prefs.getString("concurrent", empty));
         tile5ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class loch extends Activity {
             }
         });
         ((TextView)findViewById(R.id.subset)).setText(prefs.getString("florist", empty));
-        ImageView tile6ImageView = (ImageView) findViewById(R.id.lalit);
+        ImageView tile6ImageView = findViewById(R.id.lalit);
         ((TextView)findViewById(R.id.bibek)).setText(prefs.getString("concurrent", empty));
         tile6ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class loch extends Activity {
             }
         });
         ((TextView)findViewById(R.id.bays)).setText(prefs.getString("tout", empty));
-        ImageView tile7ImageView = (ImageView) findViewById(R.id.gray);
+        ImageView tile7ImageView = findViewById(R.id.gray);
         ((TextView)findViewById(R.id.analyzes)).setText(prefs.getString("concurrent", empty));
         tile7ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class loch extends Activity {
             }
         });
         ((TextView)findViewById(R.id.fancy)).setText(prefs.getString("gangbang", empty));
-        ImageView tile8ImageView = (ImageView) findViewById(R.id.careers);
+        ImageView tile8ImageView = findViewById(R.id.careers);
         ((TextView)findViewById(R.id.breathe)).setText(prefs.getString("concurrent", empty));
         tile8ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,8 +153,8 @@ public class loch extends Activity {
             }
         });
 
-        RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(R.id.mainLL);
-        mainRelativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        RelativeLayout mainRelativeLayout = findViewById(R.id.mainLL);
+        mainRelativeLayout.setBackgroundColor(Color.BLACK);
 
         String adDetailsJson = prefs.getString("tarak", empty);
         Gson gson = new Gson();
